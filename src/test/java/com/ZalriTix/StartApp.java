@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,14 +34,14 @@ public class StartApp {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.ZalriTix");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
-        // Glide loads the background tiles on its own threads and shows them on the main one.
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         View screen = home.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(picture));
+        // Glide loads the background tiles on its own threads, then fades them in as they are drawn.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            screen.draw(new Canvas(picture));
+        }
         File file = new File("target/screen.png");
         try (FileOutputStream output = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, output);
