@@ -2,8 +2,9 @@ package com.ZalriTix.Constant;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.view.MotionEvent;
+
+import com.ZalriTix.activity.HomeActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,10 +30,7 @@ public class SomeViewTest {
     }
 
     void touch(int action, int x, int y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+        HomeActivityTest.touch(view, action, x, y);
     }
 
     /** Touches down at (0, 0), then moves along y = 50 to n - 1 more points. */

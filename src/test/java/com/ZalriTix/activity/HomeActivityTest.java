@@ -85,7 +85,7 @@ public class HomeActivityTest {
         return editArea.getChildAt(editArea.getChildCount() - 1);
     }
 
-    static void touch(View view, int action, int x, int y) {
+    public static void touch(View view, int action, int x, int y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
@@ -128,16 +128,18 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, someView.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
 
-        // A square round the view's centre, where the picture's centre is.
+        // A square round the view's centre, where the picture's centre is, ten touches a side.
         int cx = someView.getWidth() / 2, cy = someView.getHeight() / 2;
-        touch(someView, MotionEvent.ACTION_DOWN, cx - 40, cy - 40);
-        for (int step = 1; step <= 40; step++) {
-            int d = step * 2;
-            touch(someView, MotionEvent.ACTION_MOVE, step <= 10 ? cx - 40 + d * 4 : step <= 20 ? cx + 40 : step <= 30
-                    ? cx + 40 - (d - 40) * 4 : cx - 40, step <= 10 ? cy - 40 : step <= 20 ? cy - 40 + (d - 20) * 4
-                    : step <= 30 ? cy + 40 : cy + 40 - (d - 60) * 4);
+        int[][] corners = {{cx - 40, cy - 40}, {cx + 40, cy - 40}, {cx + 40, cy + 40}, {cx - 40, cy + 40}, {cx - 40, cy - 40}};
+        touch(someView, MotionEvent.ACTION_DOWN, corners[0][0], corners[0][1]);
+        for (int side = 0; side < 4; side++) {
+            for (int step = 1; step <= 10; step++) {
+                touch(someView, MotionEvent.ACTION_MOVE,
+                        corners[side][0] + (corners[side + 1][0] - corners[side][0]) * step / 10,
+                        corners[side][1] + (corners[side + 1][1] - corners[side][1]) * step / 10);
+            }
         }
-        touch(someView, MotionEvent.ACTION_UP, cx - 40, cy - 40);
+        touch(someView, MotionEvent.ACTION_UP, corners[0][0], corners[0][1]);
 
         home.findViewById(R.id.cut).performClick();
 
