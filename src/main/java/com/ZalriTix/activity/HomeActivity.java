@@ -109,6 +109,8 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 cutImage.setImageBitmap(cutOut());
+                // The next photo gets a fresh outline.
+                someView.clear();
                 someView.setVisibility(View.GONE);
                 Constants.checkFrontImageStatus = true;
             }

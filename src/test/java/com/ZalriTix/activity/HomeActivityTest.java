@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -140,11 +141,14 @@ public class HomeActivityTest {
             }
         }
         touch(someView, MotionEvent.ACTION_UP, corners[0][0], corners[0][1]);
+        // The screen shows the outline, as a device draws it after each touch.
+        someView.draw(new Canvas(Bitmap.createBitmap(someView.getWidth(), someView.getHeight(), Bitmap.Config.ARGB_8888)));
 
         home.findViewById(R.id.cut).performClick();
 
         assertTrue(Constants.checkFrontImageStatus);
         assertEquals(View.GONE, someView.getVisibility());
+        assertTrue(SomeView.points.isEmpty());
         Bitmap cutOut = ((BitmapDrawable) ((ImageView) home.findViewById(R.id.cutImage)).getDrawable()).getBitmap();
         assertEquals(Color.RED, cutOut.getPixel(160, 128));
         assertEquals(0, Color.alpha(cutOut.getPixel(160, 60)));
