@@ -84,8 +84,8 @@ public class HomeActivity extends AppCompatActivity {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position = backgroundList.getChildAdapterPosition(v);
-                        String s = "drawable/img_" + (position + 1);
+                        // The same drawable the adapter bound to this tile.
+                        String s = "drawable/img_" + ImageAdapter.backGroundImage[backgroundList.getChildAdapterPosition(v)];
                         backgroundImage.setImageResource(getResources().getIdentifier(s, null, getPackageName()));
                     }
                 });
