@@ -159,8 +159,14 @@ public class SharImagActivity extends AppCompatActivity {
     public void setImage() {
 
         // Every call to getImageUri adds a new entry to the device's MediaStore. Showing the image
-        // once here and sharing it once more leaves two copies in the gallery.
-        savedImage.setImageURI(getImageUri(imagbmp));
+        // once here and sharing it once more leaves two copies in the gallery. When the gallery
+        // takes no copy, the bitmap itself is shown.
+        Uri imageUri = getImageUri(imagbmp);
+        if (imageUri != null) {
+            savedImage.setImageURI(imageUri);
+        } else {
+            savedImage.setImageBitmap(imagbmp);
+        }
         Handler handler = new Handler();
         // The rating prompt appears 5000 ms (5 s) after the image is set. The same animation
         // instance drives both the stars and the album text.
@@ -279,10 +285,11 @@ public class SharImagActivity extends AppCompatActivity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 80, bytes);
 
-        // The returned string is parsed directly into the Uri that callers attach to intents and
-        // views.
+        // The returned string is parsed into the Uri that callers attach to intents and views. It
+        // is null when the gallery takes no copy (e.g. without storage permission), and so is the
+        // Uri.
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     /**

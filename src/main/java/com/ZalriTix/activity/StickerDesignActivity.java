@@ -49,8 +49,8 @@ public class StickerDesignActivity extends AppCompatActivity {
     ImageView backEditor;
     ActionBar actionBar;
     /**
-     * Static, so it keeps the last selected header across instances. It is reset to 0 only through
-     * backEditor, not the system back key.
+     * Static, so the header adapter can read it. Each new screen starts it at 0, matching the
+     * Emoji grid shown first.
      */
     public static int selectedPos;
 
@@ -126,6 +126,7 @@ public class StickerDesignActivity extends AppCompatActivity {
         }
 
 
+        selectedPos = 0;
         listOfSticker.setSelection(0);
 
         // Emoji is shown first, matching selection 0 and the default value of selectedPos.

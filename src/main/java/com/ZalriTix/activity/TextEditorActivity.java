@@ -94,6 +94,7 @@ public class TextEditorActivity extends AppCompatActivity {
                 // drops an opacity already confirmed with its done button.
                 editorText.setAlpha(1);
                 layoutOpiticity.setVisibility(View.GONE);
+                i=0;
 
                 OneButtonDialog alert=new OneButtonDialog(TextEditorActivity.this);
                 // Transparent background
@@ -109,6 +110,7 @@ public class TextEditorActivity extends AppCompatActivity {
                 // Same reset as the text tool: alpha goes back to 1 and the slider is hidden.
                 editorText.setAlpha(1);
                 layoutOpiticity.setVisibility(View.GONE);
+                i=0;
 
                 // The picker always starts at black, not at the current text color. The color
                 // changes only on ok; live selection and cancel leave it unchanged.
@@ -147,8 +149,8 @@ public class TextEditorActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Odd tap counts show the slider; even ones hide it and reset alpha to 1. For
-                // example, tap 1 gives i=1 (show) and tap 2 gives i=2 (hide). Other tools hide the
-                // slider without changing i.
+                // example, tap 1 gives i=1 (show) and tap 2 gives i=2 (hide). Other tools and the
+                // done button hide the slider and set i back to 0.
                 i++;
                 if (i%2==0){
 
@@ -192,6 +194,7 @@ public class TextEditorActivity extends AppCompatActivity {
                 // Same reset as the text tool: alpha goes back to 1 and the slider is hidden.
                 editorText.setAlpha(1);
                 layoutOpiticity.setVisibility(View.GONE);
+                i=0;
 
                 FontDialog alert=new FontDialog(TextEditorActivity.this);
                 // Transparent background
@@ -209,6 +212,7 @@ public class TextEditorActivity extends AppCompatActivity {
                 // the text becomes fully transparent.
                 editorText.setAlpha((float)(j/100.0f));
                 layoutOpiticity.setVisibility(View.GONE);
+                i=0;
             }
         });
 

@@ -87,6 +87,13 @@ public class CustomDialogActivity extends Dialog implements
         this.dismiss();
     }
 
+    // Dismissing ends this dialog; HomeActivity makes a new one each time.
+    @Override
+    protected void onStop() {
+        super.onStop();
+        nativeAd.destroy();
+    }
+
     /**
      * Opens the given uri. If no app handles it, the ActivityNotFoundException is caught and a
      * toast is shown instead of crashing.

@@ -1,13 +1,19 @@
 package com.ZalriTix.activity;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ZalriTix.R;
@@ -53,6 +59,46 @@ public class SharImagActivityTest {
 
     Intent nextStarted() {
         return shadowOf(share).getNextStartedActivity();
+    }
+
+    /** A gallery that takes no copy, as a device's does without storage permission. */
+    public static class RefusingGallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void showsThePictureWhenTheGalleryTakesNoCopy() {
+        Robolectric.setupContentProvider(RefusingGallery.class, MediaStore.AUTHORITY);
+        openWithAPicture();
+        assertNotNull(((ImageView) share.findViewById(R.id.savedImage)).getDrawable());
     }
 
     @Test
