@@ -173,7 +173,7 @@ public class TextEditorActivity extends AppCompatActivity {
                 // Progress is divided by 100 to get alpha, so progress 40 gives 0.4. Alpha is
                 // previewed live while dragging.
                 j = progress;
-                editorText.setAlpha((float)(progress/100.0f));
+                editorText.setAlpha(progress/100.0f);
             }
 
             @Override
@@ -210,7 +210,7 @@ public class TextEditorActivity extends AppCompatActivity {
 
                 // Reapplies the last stored progress. If the slider was never moved, j is 0 and
                 // the text becomes fully transparent.
-                editorText.setAlpha((float)(j/100.0f));
+                editorText.setAlpha(j/100.0f);
                 layoutOpiticity.setVisibility(View.GONE);
                 i=0;
             }
