@@ -62,7 +62,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
 
         // Refilled on every bind, from 1 in entry 0 up to 30 in entry 29.
-        for(i=0;i<30;i++){
+        for(i=0;i<backGroundImage.length;i++){
 
             backGroundImage[i] = i + 1;
             String s = "drawable/img_" + backGroundImage[i];
