@@ -39,11 +39,11 @@ public class OneSignalNotiService extends NotificationExtenderService {
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         RemoteViews customContentView = new RemoteViews(getPackageName(), R.layout.notification_small);
-        String SmallIcon = notification.largeIcon;
-        if (SmallIcon != null) {
+        String largeIcon = notification.largeIcon;
+        if (largeIcon != null) {
             // The image is downloaded on this thread before posting; getBitmapFromURL returns null
             // when the download throws IOException.
-            customContentView.setImageViewBitmap(R.id.ivNotifyIcon, getBitmapFromURL(SmallIcon));
+            customContentView.setImageViewBitmap(R.id.ivNotifyIcon, getBitmapFromURL(largeIcon));
         } else {
             customContentView.setImageViewResource(R.id.ivNotifyIcon, R.drawable.playstore_icon);
         }
